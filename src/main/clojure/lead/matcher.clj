@@ -1,4 +1,5 @@
 (ns lead.matcher
+  (:require [clojure.string :as str])
   (:import (java.util.regex Pattern)))
 
 (defn- code-point [^String s] (.codePointAt s 0))
@@ -28,3 +29,15 @@
                        (re-matches #"(?s)\[.+" token) (char-class token)
                        :else (Pattern/quote token))))
     Pattern/DOTALL))
+
+(defn -patternSegmentToRegexes
+  "A Pattern for each alternative that the {x,y} groups of a path segment
+  spell, every combination in order; a { that is not closed stands for itself."
+  [^String segment]
+  (->> (re-seq #"\{([^}]*)\}|[^{]+|\{" segment)
+       (reduce (fn [prefixes [token group]]
+                 (for [prefix prefixes
+                       alternative (if group (str/split group #"," -1) [token])]
+                   (str prefix alternative)))
+               [""])
+       (mapv -fnmatchPatternToRegex)))

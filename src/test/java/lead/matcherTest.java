@@ -2,6 +2,8 @@ package lead;
 
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
@@ -41,6 +43,32 @@ public class matcherTest {
 		assertMatches("a.+($^|\\{})", "a.+($^|\\{})", true);
 		assertMatches("a.b", "axb", false);
 		assertMatches("a*", "a\nb", true);
+	}
+	
+	private static void assertRegexes(String segment, String... regexes) {
+		List<String> expected = new ArrayList<>();
+		for (String regex : regexes) expected.add(matcher.fnmatchPatternToRegex(regex).pattern());
+		List<String> actual = new ArrayList<>();
+		for (Object pattern : matcher.patternSegmentToRegexes(segment)) actual.add(((Pattern) pattern).pattern());
+		assertEquals(segment, expected, actual);
+	}
+	
+	@Test
+	public void patternSegmentToRegexesGivesOnePatternForEachAlternative() {
+		List<?> patterns = matcher.patternSegmentToRegexes("cpu{0,1}*");
+		assertEquals(2, patterns.size());
+		assertTrue(((Pattern) patterns.get(0)).matcher("cpu0x").matches());
+		assertTrue(((Pattern) patterns.get(1)).matcher("cpu1").matches());
+		assertFalse(((Pattern) patterns.get(0)).matcher("cpu2").matches());
+		assertFalse(((Pattern) patterns.get(1)).matcher("cpu2").matches());
+	}
+	
+	@Test
+	public void braceGroups() {
+		assertRegexes("{a,b}{1,2}", "a1", "a2", "b1", "b2");
+		assertRegexes("x{,s}", "x", "xs");
+		assertRegexes("a,b}", "a,b}");
+		assertRegexes("{a,b", "{a,b");
 	}
 	
 	@Test
